@@ -1,9 +1,9 @@
 package com.mirezo.core.util;
 
-import android.support.v4.g.a_2;
-import android.support.v4.g.l;
+import android.support.v4.util.ArrayMap;
+import android.support.v4.util.SimpleArrayMap;
 
-public final class HashCachingArrayMap<K, V> extends a_2<K, V> {
+public final class HashCachingArrayMap<K, V> extends ArrayMap<K, V> {
     /**
      * Zero means not yet computed; every overridden mutator clears it before delegating, so the
      * next hashCode call recomputes it.
@@ -17,9 +17,9 @@ public final class HashCachingArrayMap<K, V> extends a_2<K, V> {
     }
 
     @Override
-    public V a(int i, V v) {
+    public V setValueAt(int i, V v) {
         this.cachedHashCode = 0;
-        return super.a(i, v);
+        return super.setValueAt(i, v);
     }
 
     @Override
@@ -29,15 +29,15 @@ public final class HashCachingArrayMap<K, V> extends a_2<K, V> {
     }
 
     @Override
-    public void a(l<? extends K, ? extends V> lVar) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> lVar) {
         this.cachedHashCode = 0;
-        super.a(lVar);
+        super.putAll(lVar);
     }
 
     @Override
-    public V d(int i) {
+    public V removeAt(int i) {
         this.cachedHashCode = 0;
-        return super.d(i);
+        return super.removeAt(i);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.mirezo.core.util.pool;
 
-import android.support.v4.g.j;
+import android.support.v4.util.Pools;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -17,20 +17,20 @@ public final class FactoryPools {
      * Wraps another pool. It fills misses from the factory, keeps the Poolable recycled flag in
      * step, and runs the resetter on every release.
      */
-    private static final class ResettingFactoryPool<T> implements j.a_2<T> {
-        private final j.a_2<T> pool;
+    private static final class ResettingFactoryPool<T> implements Pools.Pool<T> {
+        private final Pools.Pool<T> pool;
         private final Factory<T> factory;
         private final FactoryPools.Resetter<T> resetter;
 
-        ResettingFactoryPool(j.a_2<T> pool, Factory<T> factory, FactoryPools.Resetter<T> resetter) {
+        ResettingFactoryPool(Pools.Pool<T> pool, Factory<T> factory, FactoryPools.Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T a() {
-            T result = this.pool.a();
+        public T acquire() {
+            T result = this.pool.acquire();
             // A null from the wrapped pool is treated as a miss, so a fresh instance is built.
             if (result == null) {
                 result = this.factory.create();
@@ -50,7 +50,7 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The flag is set and the resetter runs even when the wrapped pool's result is false;
             // that result is returned unchanged.
             if (instance instanceof FactoryPools.Poolable) {
@@ -58,29 +58,29 @@ public final class FactoryPools {
             }
 
             this.resetter.reset(instance);
-            return this.pool.a(instance);
+            return this.pool.release(instance);
         }
     }
 
-    public static <T extends FactoryPools.Poolable> j.a_2<T> createSimplePool(int size, Factory<T> factory) {
-        j.a_2 pool = new j.b_2(size);
+    public static <T extends FactoryPools.Poolable> Pools.Pool<T> createSimplePool(int size, Factory<T> factory) {
+        Pools.Pool pool = new Pools.SimplePool(size);
         return createResettingPool(pool, factory);
     }
 
-    public static <T extends FactoryPools.Poolable> j.a_2<T> createSynchronizedPool(int size, Factory<T> factory) {
-        j.a_2 pool = new j.c(size);
+    public static <T extends FactoryPools.Poolable> Pools.Pool<T> createSynchronizedPool(int size, Factory<T> factory) {
+        Pools.Pool pool = new Pools.SynchronizedPool(size);
         return createResettingPool(pool, factory);
     }
 
-    public static <T> j.a_2<List<T>> createDefaultListPool() {
+    public static <T> Pools.Pool<List<T>> createDefaultListPool() {
         // Twenty lists by default.
         return createListPool(20);
     }
 
-    public static <T> j.a_2<List<T>> createListPool(int size) {
-        // Same j.c pool type as createSynchronizedPool. Lists are cleared on release, so a reused
+    public static <T> Pools.Pool<List<T>> createListPool(int size) {
+        // Same SynchronizedPool type as createSynchronizedPool. Lists are cleared on release, so a reused
         // list always starts empty.
-        j.a_2 pool = new j.c(size);
+        Pools.Pool pool = new Pools.SynchronizedPool(size);
         Factory factory = new Factory<List<T>>() {
             @Override
             public List<T> create() {
@@ -96,12 +96,12 @@ public final class FactoryPools {
         return newFactoryPool(pool, factory, resetter);
     }
 
-    private static <T extends FactoryPools.Poolable> j.a_2<T> createResettingPool(j.a_2<T> pool, Factory<T> factory) {
+    private static <T extends FactoryPools.Poolable> Pools.Pool<T> createResettingPool(Pools.Pool<T> pool, Factory<T> factory) {
         Resetter<T> resetter = getNoOpResetter();
         return newFactoryPool(pool, factory, resetter);
     }
 
-    private static <T> j.a_2<T> newFactoryPool(j.a_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    private static <T> Pools.Pool<T> newFactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         return new FactoryPools.ResettingFactoryPool(pool, factory, resetter);
     }
 

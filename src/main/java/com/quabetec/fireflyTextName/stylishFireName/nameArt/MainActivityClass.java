@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -36,7 +36,7 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.theartofdev.edmodo.cropper.d;
 
-import de.mrapp.android.dialog.i;
+import de.mrapp.android.dialog.MaterialDialog;
 
 import java.io.File;
 
@@ -64,7 +64,7 @@ public class MainActivityClass extends PermissionActivity implements BackgroundL
     private e_2 adView;
 
     h interstitialAd;
-    i exitDialog;
+    MaterialDialog exitDialog;
     Activity activity;
 
     private void launchCamera() {
@@ -81,17 +81,17 @@ public class MainActivityClass extends PermissionActivity implements BackgroundL
 
     private void showPermissionRationale() {
         // Shown only after a permanent denial; OK hands over to openAppSettings.
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(this, R.style.AppCompatAlertDialogStyle);
-        builder.a(R.string.attention);
-        builder.b(R.string.message_permissions);
-        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+        builder.setTitle(R.string.attention);
+        builder.setMessage(R.string.message_permissions);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 openAppSettings(MainActivityClass.this);
             }
         });
-        builder.b(R.string.cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
 
@@ -210,27 +210,27 @@ public class MainActivityClass extends PermissionActivity implements BackgroundL
 
     }
     public void showExitDialog(){
-        i.a_2 exDialog = new i.a_2(this);
-        exDialog.a("Exit");
-        exDialog.b("You want to exit?");
+        MaterialDialog.Builder exDialog = new MaterialDialog.Builder(this);
+        exDialog.setTitle("Exit");
+        exDialog.setMessage("You want to exit?");
 
         // Both buttons dismiss through the exitDialog field. It is assigned below before the
         // dialog is shown, so it is set by the time either button can be pressed.
-        exDialog.b("Yes", new DialogInterface.OnClickListener() {
+        exDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 exitDialog.dismiss();
                 finish();
             }
         });
-        exDialog.a("No", new DialogInterface.OnClickListener() {
+        exDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 exitDialog.dismiss();
 
             }
         });
-        exitDialog =  (i) exDialog.f();
+        exitDialog =  (MaterialDialog) exDialog.create();
         exitDialog.show();
     }
 
@@ -487,9 +487,9 @@ public class MainActivityClass extends PermissionActivity implements BackgroundL
             @Override
             public void run() {
                 PrivacyDialog privacyDialog = new PrivacyDialog();
-                q ft = MainActivityClass.this.f().a();
-                ft.a(privacyDialog, "fragment_dialog");
-                ft.c();
+                FragmentTransaction ft = MainActivityClass.this.getSupportFragmentManager().beginTransaction();
+                ft.add(privacyDialog, "fragment_dialog");
+                ft.commit();
             }
         });
 

@@ -26,8 +26,8 @@ import com.quabetec.fireflyTextName.stylishFireName.nameArt.utilities.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.permission.helper.base.PermissionActivity;
-import runtime.permission.helper.base.PermissionCallback;
+import permission.helper.base.activity.PermissionActivity;
+import permission.helper.base.activity.PermissionCallback;
 
 /**
  * Lists images from MediaLoader in a two-column grid once storage write permission is granted,
@@ -54,9 +54,9 @@ public class FireTextAlbum extends PermissionActivity {
         // The dialog is shown before the permission request so every callback can dismiss it;
         // hideProgress needs this call to have run first.
         showProgress();
-        requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", new PermissionCallback() {
+        askPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback() {
             @Override
-            public void permissionGranted() {
+            public void onPermissionGranted() {
 
                 // queryImages replaces this list, and removeItem later removes from whatever it
                 // returned, so that list has to be mutable.
@@ -82,7 +82,7 @@ public class FireTextAlbum extends PermissionActivity {
             }
 
             @Override
-            public void permissionDenied() {
+            public void onPermissionDenied() {
                 // On denial albums and adapter stay unset, so removeItem must not be reached on
                 // this path.
                 hideProgress();
@@ -90,7 +90,7 @@ public class FireTextAlbum extends PermissionActivity {
             }
 
             @Override
-            public void permissionForeverDenied() {
+            public void onPermissionDeniedPermanently() {
                 hideProgress();
                 Log.d("for ever denied", "permissionForeverDenied");
                 // After a permanent denial, the system no longer shows the request, so this dialog
@@ -122,11 +122,11 @@ public class FireTextAlbum extends PermissionActivity {
     private boolean handleBackStack(FragmentManager fragment) {
         if (fragment != null) {
             if (fragment.getBackStackEntryCount() > 0) {
-                fragment.b();
+                fragment.popBackStack();
                 // The index uses the activity manager's back-stack count, read after the call
                 // above, even when this is a child manager.
                 Fragment lastFragment = fragment.getFragments().get(getSupportFragmentManager().getBackStackEntryCount() - 1);
-                lastFragment.y();
+                lastFragment.onResume();
                 return true;
             } else {
                 // Otherwise let the first visible child fragment that can go back handle it
@@ -135,8 +135,8 @@ public class FireTextAlbum extends PermissionActivity {
                 // and whose own manager consumes the press.
                 if (fragmentList != null && fragmentList.size() > 0) {
                     for (Fragment currentFragment : fragmentList) {
-                        if (currentFragment != null && currentFragment.v()) {
-                            if (handleBackStack(currentFragment.r())) {
+                        if (currentFragment != null && currentFragment.isVisible()) {
+                            if (handleBackStack(currentFragment.getChildFragmentManager())) {
                                 return true;
                             }
                         }
@@ -154,9 +154,9 @@ public class FireTextAlbum extends PermissionActivity {
     public void showFragment(Fragment fragment) {
         Log.i("Fragment", "fragments");
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(R.id.frame, fragment, "fragment_screen");
+        ft.add(R.id.frame, fragment, "fragment_screen");
         ft.addToBackStack((String) null);
-        ft.c();
+        ft.commit();
     }
 
     public void backPress(View view) {
@@ -169,7 +169,7 @@ public class FireTextAlbum extends PermissionActivity {
      */
     public void removeItem(int pos) {
         albums.remove(pos);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     public void initAds() {
@@ -195,19 +195,19 @@ public class FireTextAlbum extends PermissionActivity {
 
     private void showPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(FireTextAlbum.this, R.style.AppCompatAlertDialogStyle);
-        builder.a(R.string.attention);
-        builder.b(R.string.message_permissions);
-        builder.a(R.string.ok, new
+        builder.setTitle(R.string.attention);
+        builder.setMessage(R.string.message_permissions);
+        builder.setPositiveButton(R.string.ok, new
                 DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                        openSettings(FireTextAlbum.this);
+                        openAppSettings(FireTextAlbum.this);
 
                     }
                 });
         // With a null listener, Cancel only dismisses the dialog.
-        builder.b(R.string.cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
     }
 
     /**

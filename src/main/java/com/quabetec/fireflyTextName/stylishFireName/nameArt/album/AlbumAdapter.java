@@ -11,7 +11,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.Activities.FireTextAlbum;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.R;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.share.ShareDeleteFragment;
@@ -24,15 +24,11 @@ import java.util.List;
  * check passes, a tap shows the interstitial first and opens the preview only from its listener.
  * Otherwise the tap opens the preview at once.
  */
-public class AlbumAdapter extends RecyclerView.a_2<RecyclerView.x> {
+public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     Context context;
     String currentTitle;
-    /**
-     * Static and never assigned in this class, so it must be set before the first bind.
-     */
-    public static c_2 imageLoader;
     private List<MediaItem> items;
     Bundle extras = new Bundle();
 
@@ -42,7 +38,7 @@ public class AlbumAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fire_text_album_items, parent, false);
 
@@ -52,7 +48,7 @@ public class AlbumAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         MediaItem mediaItem = getItem(position);
         // Overwritten on every bind, so it only ever holds the name of the row bound last.
@@ -73,19 +69,19 @@ public class AlbumAdapter extends RecyclerView.a_2<RecyclerView.x> {
         // Every holder gets the same Bundle instance, not a copy.
         hh.extras = extras;
         hh.position = position;
-        imageLoader.b(context).a(mediaItem.getPath()).a(hh.imageView);
+        Glide.with(context).load(mediaItem.getPath()).into(hh.imageView);
         startZoomAnimation(hh.imageView);
 
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
 
     }
 
 
-    public class AlbumViewHolder extends RecyclerView.x {
+    public class AlbumViewHolder extends RecyclerView.ViewHolder {
         protected ImageView imageView;
         protected TextView detailsView, nameView;
         protected Context context;
@@ -110,12 +106,12 @@ public class AlbumAdapter extends RecyclerView.a_2<RecyclerView.x> {
                                 super.c();
                                 // The preview opens only from the ad listener's callback, not
                                 // straight after the ad is shown.
-                                openPreview(AlbumViewHolder.this.e());
+                                openPreview(AlbumViewHolder.this.getAdapterPosition());
                             }
 
                         });
                     } else {
-                        openPreview(e());
+                        openPreview(getAdapterPosition());
                     }
 
                 }
@@ -139,7 +135,7 @@ public class AlbumAdapter extends RecyclerView.a_2<RecyclerView.x> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -153,7 +149,7 @@ public class AlbumAdapter extends RecyclerView.a_2<RecyclerView.x> {
         Bundle bundle = new Bundle();
         bundle.putString(AppUtils.imagePathKey, imagePath);
         bundle.putInt(AppUtils.imagePositionKey,position);
-        shareDeleteFragment.g(bundle);
+        shareDeleteFragment.setArguments(bundle);
         ((FireTextAlbum) context).showFragment(shareDeleteFragment);
 
     }

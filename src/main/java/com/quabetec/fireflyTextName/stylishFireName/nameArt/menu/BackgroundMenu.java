@@ -3,7 +3,7 @@ package com.quabetec.fireflyTextName.stylishFireName.nameArt.menu;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.view.menu.h;
+import android.support.v7.view.menu.MenuBuilder;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -25,9 +25,9 @@ public class BackgroundMenu {
     }
 
     public void show() {
-        FireTextEditor.getInstance().showPopupMenu(R.menu.background_menu, anchor, new h.a_2() {
+        FireTextEditor.getInstance().showPopupMenu(R.menu.background_menu, anchor, new MenuBuilder.Callback() {
             @Override
-            public boolean a(h menu, MenuItem item) {
+            public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
                 int itemId = item.getItemId();
                 if (itemId == R.id.pre_designed_menu) {
                     FireTextEditor.getInstance().showBackgroundPicker();
@@ -45,7 +45,7 @@ public class BackgroundMenu {
             }
 
             @Override
-            public void a(h menu) {
+            public void onMenuModeChange(MenuBuilder menu) {
 
             }
         });

@@ -1,6 +1,6 @@
 package com.quabetec.fireflyTextName.stylishFireName.nameArt.menu;
 
-import android.support.v7.view.menu.h;
+import android.support.v7.view.menu.MenuBuilder;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -18,9 +18,9 @@ public class ColorMenu {
     }
 
     public void show() {
-        FireTextEditor.getInstance().showPopupMenu(R.menu.color_styles, anchor, new h.a_2() {
+        FireTextEditor.getInstance().showPopupMenu(R.menu.color_styles, anchor, new MenuBuilder.Callback() {
             @Override
-            public boolean a(h menu, MenuItem item) {
+            public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
 
                 switch (item.getItemId()) {
                     case R.id.addshades_text:
@@ -36,7 +36,7 @@ public class ColorMenu {
             }
 
             @Override
-            public void a(h menu) {
+            public void onMenuModeChange(MenuBuilder menu) {
 
             }
         });

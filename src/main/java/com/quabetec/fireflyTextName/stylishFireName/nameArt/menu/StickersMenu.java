@@ -1,6 +1,6 @@
 package com.quabetec.fireflyTextName.stylishFireName.nameArt.menu;
 
-import android.support.v7.view.menu.h;
+import android.support.v7.view.menu.MenuBuilder;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -18,9 +18,9 @@ public class StickersMenu {
     }
 
     public void show() {
-        FireTextEditor.getInstance().showPopupMenu(R.menu.stickers_menu, anchor, new h.a_2() {
+        FireTextEditor.getInstance().showPopupMenu(R.menu.stickers_menu, anchor, new MenuBuilder.Callback() {
             @Override
-            public boolean a(h menu, MenuItem item) {
+            public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
                 // Only makes the chosen list visible. Nothing here hides the others, so more than
                 // one list can be showing at once.
                 switch (item.getItemId()) {
@@ -45,7 +45,7 @@ public class StickersMenu {
             }
 
             @Override
-            public void a(h menu) {
+            public void onMenuModeChange(MenuBuilder menu) {
 
             }
         });

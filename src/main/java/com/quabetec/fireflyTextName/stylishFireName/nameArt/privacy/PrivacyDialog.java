@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -16,29 +16,29 @@ import com.quabetec.fireflyTextName.stylishFireName.nameArt.R;
  * Dialog asking the user to accept the privacy terms. The positive button only closes the dialog,
  * while the negative button closes it and then calls finish() as well.
  */
-public class PrivacyDialog extends f{
+public class PrivacyDialog extends DialogFragment{
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(o());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Inflated with a null parent because the builder, not a view group, takes the layout
         // through setView.
-        View layout = o().getLayoutInflater().inflate(R.layout.privacy_layout, null);
+        View layout = getActivity().getLayoutInflater().inflate(R.layout.privacy_layout, null);
         builder.setView(layout);
         builder.setIcon(R.mipmap.ic_launcher);
 
-        builder.setTitle(o().getResources().getString(R.string.privacy_text_title));
-        builder.setMessage(o().getResources().getString(R.string.privacy_text_message));
+        builder.setTitle(getActivity().getResources().getString(R.string.privacy_text_title));
+        builder.setMessage(getActivity().getResources().getString(R.string.privacy_text_message));
 
-        builder.setPositiveButton(o().getResources().getString(R.string.privacy_text_yes), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getActivity().getResources().getString(R.string.privacy_text_yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                     dismissDialog();
             }
-        }).setNegativeButton(o().getResources().getString(R.string.privacy_text_no), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(getActivity().getResources().getString(R.string.privacy_text_no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dismissDialog();
-                o().finish();
+                getActivity().finish();
             }
         });
 
@@ -50,7 +50,7 @@ public class PrivacyDialog extends f{
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://apps-policy.example/"));
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -61,6 +61,6 @@ public class PrivacyDialog extends f{
      * Shared by both buttons so they close the dialog the same way.
      */
     public void dismissDialog() {
-        d().dismiss();
+        getDialog().dismiss();
     }
 }

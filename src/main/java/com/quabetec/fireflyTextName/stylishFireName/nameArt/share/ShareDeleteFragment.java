@@ -7,7 +7,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import java.io.File;
  * Shows one saved image with delete, share and back buttons. It reads the image path and the list
  * position from its arguments.
  */
-public class ShareDeleteFragment extends g {
+public class ShareDeleteFragment extends Fragment {
     ImageView imageView;
     Button deleteButton, shareButton, backButton;
     Bitmap bitmap;
@@ -39,11 +39,11 @@ public class ShareDeleteFragment extends g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Falls back to a fixed placeholder path and to position 0 when the keys are absent.
-        imagePath = k().getString(AppUtils.imagePathKey, "nothing/valuese/are/more");
-        position = k().getInt(AppUtils.imagePositionKey,0);
+        imagePath = getArguments().getString(AppUtils.imagePathKey, "nothing/valuese/are/more");
+        position = getArguments().getInt(AppUtils.imagePositionKey,0);
         Log.i("image_info",imagePath+" "+position);
         final View view = inflater.inflate(R.layout.layout_fragment_share_delete, container, false);
         final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -61,8 +61,8 @@ public class ShareDeleteFragment extends g {
 
                 // Removes the media store entry first, then rescans the path so the store matches
                 // the file's current state.
-                AppUtils.deleteImageFromMediaStore(o(), file);
-                MediaScannerConnection.scanFile(o(),
+                AppUtils.deleteImageFromMediaStore(getActivity(), file);
+                MediaScannerConnection.scanFile(getActivity(),
                         new String[]{imagePath},
                         null,
                         new MediaScannerConnection.OnScanCompletedListener() {
@@ -71,8 +71,8 @@ public class ShareDeleteFragment extends g {
                                 Log.i("ExternalStorage", "-> uri=" + uri);
                             }
                         });
-                ((FireTextAlbum) o()).removeItem(position);
-                ((FireTextAlbum) o()).onBackPressed();
+                ((FireTextAlbum) getActivity()).removeItem(position);
+                ((FireTextAlbum) getActivity()).onBackPressed();
 
 
             }
@@ -86,14 +86,14 @@ public class ShareDeleteFragment extends g {
                     // Shares a new copy of the decoded bitmap, stored under the title "MyImage",
                     // rather than the original file. If insertImage returns null, parsing it
                     // throws NullPointerException, which the catch turns into a toast.
-                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(o().getContentResolver(), bitmap, "MyImage", null));
+                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap, "MyImage", null));
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/jpeg");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                    a(Intent.createChooser(shareIntent,
+                    startActivity(Intent.createChooser(shareIntent,
                             "Share image using"));
                 } catch (NullPointerException e) {
-                    Toast.makeText(o(), "failed to share image", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "failed to share image", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -104,7 +104,7 @@ public class ShareDeleteFragment extends g {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((FireTextAlbum) o()).onBackPressed();
+                ((FireTextAlbum) getActivity()).onBackPressed();
             }
         });
 
@@ -118,19 +118,19 @@ public class ShareDeleteFragment extends g {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
 
     }
 

@@ -1,0 +1,11 @@
+// Stands in for StartApp's StartAppAd: the splash ad is not shown.
+package com.startapp.android.publish.adsCommon;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.startapp.android.publish.ads.splash.SplashConfig;
+
+public class StartAppAd {
+    public static void showSplash(Activity activity, Bundle savedInstanceState, SplashConfig config) {}
+}

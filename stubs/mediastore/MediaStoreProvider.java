@@ -1,0 +1,117 @@
+// Stands in for the Android host's media store (authority "media") under Robolectric: an SQLite
+// images table with query, insert, update, delete and openFile; deleting a row deletes its file.
+package mediastore;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.Arrays;
+import java.util.List;
+
+public class MediaStoreProvider extends ContentProvider {
+    private static final String T = "images";
+    private SQLiteOpenHelper helper;
+
+    @Override
+    public boolean onCreate() {
+        helper = new SQLiteOpenHelper(getContext(), "media.db", null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, title TEXT,"
+                        + " _display_name TEXT, description TEXT, mime_type TEXT, date_added INTEGER,"
+                        + " date_modified INTEGER, is_pending INTEGER DEFAULT 0)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int from, int to) {}
+        };
+        return true;
+    }
+
+    /** The selection, restricted to the row's _id on an item URI (.../images/media/<id>). */
+    private static String where(Uri uri, String selection) {
+        List<String> p = uri.getPathSegments();
+        if (p.size() < 4) return selection;
+        String id = "_id=" + Long.parseLong(p.get(3));
+        return TextUtils.isEmpty(selection) ? id : id + " AND (" + selection + ")";
+    }
+
+    /** Adds a column for each value the table lacks, so whatever a caller sends is kept. */
+    private static void addColumns(SQLiteDatabase db, ContentValues values) {
+        Cursor c = db.rawQuery("SELECT * FROM images LIMIT 0", null);
+        List<String> have = Arrays.asList(c.getColumnNames());
+        c.close();
+        for (String k : values.keySet())
+            if (!have.contains(k)) db.execSQL("ALTER TABLE images ADD COLUMN \"" + k + "\"");
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        return helper.getReadableDatabase().query(T, projection, where(uri, selection), args, null, null, sortOrder);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        ContentValues v = values == null ? new ContentValues() : new ContentValues(values);
+        addColumns(db, v);
+        long id = db.insert(T, null, v);
+        if (id < 0) return null;
+        if (v.getAsString("_data") == null) {
+            // No file yet: give the row one under Pictures, for openFile to write.
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            String name = v.getAsString("_display_name");
+            name = TextUtils.isEmpty(name) ? String.valueOf(id) : name.replaceFirst("\\.jpe?g$", "");
+            File f = new File(dir, name + ".jpg");
+            if (f.exists()) f = new File(dir, name + "_" + id + ".jpg");
+            ContentValues data = new ContentValues();
+            data.put("_data", f.getAbsolutePath());
+            db.update(T, data, "_id=" + id, null);
+        }
+        return ContentUris.withAppendedId(Uri.parse("content://media/external/images/media"), id);
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        addColumns(db, values);
+        return db.update(T, values, where(uri, selection), args);
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        Cursor c = db.query(T, new String[]{"_data"}, where(uri, selection), args, null, null, null);
+        while (c.moveToNext()) if (c.getString(0) != null) new File(c.getString(0)).delete();
+        c.close();
+        return db.delete(T, where(uri, selection), args);
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        if (uri.getPathSegments().size() < 4) throw new FileNotFoundException("Not an item: " + uri);
+        Cursor c = query(uri, new String[]{"_data"}, null, null, null);
+        String path = c.moveToFirst() ? c.getString(0) : null;
+        c.close();
+        if (path == null) throw new FileNotFoundException("No file for " + uri);
+        File f = new File(path);
+        if (mode.contains("w")) f.getParentFile().mkdirs();
+        return ParcelFileDescriptor.open(f, ParcelFileDescriptor.parseMode(mode));
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return uri.getPathSegments().size() < 4 ? "vnd.android.cursor.dir/image" : "image/jpeg";
+    }
+}
