@@ -1,22 +1,26 @@
 // Stands in for the Android host's media store (authority "media") under Robolectric: an SQLite
-// images table with query, insert, update, delete and openFile; deleting a row deletes its file.
+// images table with query, insert, update, delete, openFile and the scan_file call; deleting a
+// row deletes its file.
 package mediastore;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class MediaStoreProvider extends ContentProvider {
     private static final String T = "images";
@@ -40,16 +44,25 @@ public class MediaStoreProvider extends ContentProvider {
 
     /** The selection, restricted to the row's _id on an item URI (.../images/media/<id>). */
     private static String where(Uri uri, String selection) {
+        if (uri.getPathSegments().size() < 4) return selection;
+        return TextUtils.isEmpty(selection) ? "_id=?" : "_id=? AND (" + selection + ")";
+    }
+
+    /** The selection's arguments, led by the item URI's _id. */
+    private static String[] args(Uri uri, String[] args) {
         List<String> p = uri.getPathSegments();
-        if (p.size() < 4) return selection;
-        String id = "_id=" + Long.parseLong(p.get(3));
-        return TextUtils.isEmpty(selection) ? id : id + " AND (" + selection + ")";
+        if (p.size() < 4) return args;
+        String[] all = new String[1 + (args == null ? 0 : args.length)];
+        all[0] = String.valueOf(Long.parseLong(p.get(3)));
+        if (args != null) System.arraycopy(args, 0, all, 1, args.length);
+        return all;
     }
 
     /** Adds a column for each value the table lacks, so whatever a caller sends is kept. */
     private static void addColumns(SQLiteDatabase db, ContentValues values) {
-        Cursor c = db.rawQuery("SELECT * FROM images LIMIT 0", null);
-        List<String> have = Arrays.asList(c.getColumnNames());
+        Set<String> have = new HashSet<>();
+        Cursor c = db.rawQuery("PRAGMA table_info(images)", null);
+        while (c.moveToNext()) have.add(c.getString(1));
         c.close();
         for (String k : values.keySet())
             if (!have.contains(k)) db.execSQL("ALTER TABLE images ADD COLUMN \"" + k + "\"");
@@ -57,7 +70,7 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-        return helper.getReadableDatabase().query(T, projection, where(uri, selection), args, null, null, sortOrder);
+        return helper.getReadableDatabase().query(T, projection, where(uri, selection), args(uri, args), null, null, sortOrder);
     }
 
     @Override
@@ -77,7 +90,7 @@ public class MediaStoreProvider extends ContentProvider {
             if (f.exists()) f = new File(dir, name + "_" + id + ".jpg");
             ContentValues data = new ContentValues();
             data.put("_data", f.getAbsolutePath());
-            db.update(T, data, "_id=" + id, null);
+            db.update(T, data, "_id=?", new String[]{String.valueOf(id)});
         }
         return ContentUris.withAppendedId(Uri.parse("content://media/external/images/media"), id);
     }
@@ -86,16 +99,16 @@ public class MediaStoreProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
         SQLiteDatabase db = helper.getWritableDatabase();
         addColumns(db, values);
-        return db.update(T, values, where(uri, selection), args);
+        return db.update(T, values, where(uri, selection), args(uri, args));
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
         SQLiteDatabase db = helper.getWritableDatabase();
-        Cursor c = db.query(T, new String[]{"_data"}, where(uri, selection), args, null, null, null);
+        Cursor c = db.query(T, new String[]{"_data"}, where(uri, selection), args(uri, args), null, null, null);
         while (c.moveToNext()) if (c.getString(0) != null) new File(c.getString(0)).delete();
         c.close();
-        return db.delete(T, where(uri, selection), args);
+        return db.delete(T, where(uri, selection), args(uri, args));
     }
 
     @Override
@@ -108,6 +121,27 @@ public class MediaStoreProvider extends ContentProvider {
         File f = new File(path);
         if (mode.contains("w")) f.getParentFile().mkdirs();
         return ParcelFileDescriptor.open(f, ParcelFileDescriptor.parseMode(mode));
+    }
+
+    /** "scan_file": the row of the file at arg (added when missing), as Intent.EXTRA_STREAM. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"scan_file".equals(method)) return null;
+        Uri media = Uri.parse("content://media/external/images/media");
+        Cursor c = query(media, new String[]{"_id"}, "_data=?", new String[]{arg}, null);
+        Uri uri;
+        if (c.moveToFirst()) {
+            uri = ContentUris.withAppendedId(media, c.getLong(0));
+        } else {
+            ContentValues values = new ContentValues();
+            values.put("_data", arg);
+            values.put("_display_name", new File(arg).getName());
+            uri = insert(media, values);
+        }
+        c.close();
+        Bundle out = new Bundle();
+        out.putParcelable(Intent.EXTRA_STREAM, uri);
+        return out;
     }
 
     @Override

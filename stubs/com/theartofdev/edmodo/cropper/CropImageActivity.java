@@ -1,5 +1,5 @@
 // Stands in for the Android Image Cropper's CropImageActivity: the crop is the whole picture,
-// written as a JPEG to a new cache file whose Uri is returned; 204 when the source cannot be read.
+// written as a PNG to a new cache file whose Uri is returned; 204 when the source cannot be read.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -24,9 +24,9 @@ public class CropImageActivity extends Activity {
                 bitmap = BitmapFactory.decodeStream(in);
             }
             if (bitmap == null) throw new IllegalArgumentException("undecodable");
-            File out = File.createTempFile("cropped", ".jpg", getCacheDir());
+            File out = File.createTempFile("cropped", ".png", getCacheDir());
             try (OutputStream os = new FileOutputStream(out)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             }
             setResult(RESULT_OK, new Intent().setData(Uri.fromFile(out)));
         } catch (Exception e) {
