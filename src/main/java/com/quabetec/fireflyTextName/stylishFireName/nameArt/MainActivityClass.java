@@ -538,14 +538,14 @@ public class MainActivityClass extends PermissionActivity implements BackgroundL
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Non-OK results return before super.onActivityResult, so the superclass only sees
-        // successful results.
-        if (resultCode != RESULT_OK) {
+        // Non-OK results other than the crop error (204) return before super.onActivityResult,
+        // so the superclass sees only successful results and crop errors.
+        if (resultCode != RESULT_OK && resultCode != 204) {
             // Ignoring request when the user didn't select an image.
             return;
         }
 
-        switch (requestCode) {
+        switch (resultCode == 204 ? resultCode : requestCode) {
             case 1:
                 //from gallery
                 try
@@ -566,6 +566,7 @@ public class MainActivityClass extends PermissionActivity implements BackgroundL
                     Uri camUri = getTempImageUri();
                     if(camUri == null){
                         Toast.makeText(this, "Error in loading image please try again!", Toast.LENGTH_LONG).show();
+                        break;
                     }
                     d.a(camUri).a(CropImageView.c.ON).a(MainActivityClass.this);
                 }catch (Exception e){

@@ -87,6 +87,25 @@ public class AlbumTest {
         assertEquals(View.VISIBLE, list(a).getVisibility());
     }
 
+    /** The media store, keeping each cursor that it serves. */
+    public static class CursorKeeper extends MediaStoreProvider {
+        static final java.util.List<Cursor> served = new java.util.ArrayList<>();
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            Cursor c = super.query(uri, columns, where, args, order);
+            served.add(c);
+            return c;
+        }
+    }
+
+    @Test public void listingClosesItsCursor() throws Exception {
+        Robolectric.setupContentProvider(CursorKeeper.class, "media");
+        CursorKeeper.served.clear();
+        add("Name Fire Text", "one.jpg", true);
+        open(true);
+        assertFalse(CursorKeeper.served.isEmpty());
+        for (Cursor c : CursorKeeper.served) assertTrue(c.isClosed());
+    }
+
     @Test public void emptyAlbumShowsEmptyView() throws Exception {
         add("Name Fire Text2", "other.jpg", true);
         FireTextAlbum a = open(true);

@@ -30,10 +30,10 @@ public class LibraryPartsTest {
 
     @Test public void drawableAdaptersBindEveryItem() throws Exception {
         int[] ids = {R.drawable.bg1, R.drawable.sticker_heart1, R.drawable.sticker_smiley2};
-        for (int k = 0; k < 4; k++) {
+        for (int k = 0; k < 5; k++) {
             Activity a = Robolectric.buildActivity(Activity.class).setup().get();
             RecyclerView.Adapter<?> adapter = List.of(new ImageListAdapter(a, ids), new PhotoAdapter(a, ids),
-                    new PreviewAdapter(a, ids), new ThumbnailAdapter(a, ids)).get(k);
+                    new PreviewAdapter(a, ids), new ThumbnailAdapter(a, ids), new GridImageAdapter(a, ids, null)).get(k);
             RecyclerView rv = new RecyclerView(a);
             rv.setLayoutManager(new LinearLayoutManager(a));
             rv.setAdapter(adapter);

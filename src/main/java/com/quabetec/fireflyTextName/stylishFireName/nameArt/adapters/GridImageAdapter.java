@@ -15,7 +15,6 @@ import com.bumptech.glide.request.target.Target;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.R;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.holders.GridViewHolder;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.listeners.BackgroundListener;
-import com.quabetec.fireflyTextName.stylishFireName.nameArt.utilities.DrawableIds;
 
 /**
  * Grid of drawables whose holders get the shared BackgroundListener, so taps can reach the
@@ -45,9 +44,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // The count comes from DrawableIds.drawableIds, the same array bindGridImage reads, so
-        // every bound position is in range.
-        return DrawableIds.drawableIds.length;
+        // The count comes from imageIds, the same array bindGridImage reads, so every bound
+        // position is in range.
+        return imageIds.length;
     }
 
     public GridViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -58,7 +57,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void bindGridImage(final GridViewHolder holder, int position) {
-        Glide.with(context).load(DrawableIds.drawableIds[position]).listener(new RequestListener<Drawable>() {
+        Glide.with(context).load(imageIds[position]).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 holder.progress.setVisibility(View.GONE);

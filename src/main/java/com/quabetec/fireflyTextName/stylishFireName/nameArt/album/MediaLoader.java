@@ -45,6 +45,7 @@ public class MediaLoader {
             items.add(mediaItem);
 
         }
+        cursor.close();
 
 
         return items;
