@@ -2,6 +2,5 @@
 package com.theartofdev.edmodo.cropper;
 
 public class CropImageView {
-    /** Guidelines. */
-    public enum c { ON }
+    public enum Guidelines { ON }
 }

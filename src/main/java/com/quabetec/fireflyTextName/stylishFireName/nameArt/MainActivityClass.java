@@ -33,8 +33,8 @@ import com.quabetec.fireflyTextName.stylishFireName.nameArt.utilities.DrawableId
 import com.startapp.android.publish.ads.splash.SplashConfig;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d;
 
 import de.mrapp.android.dialog.MaterialDialog;
 
@@ -553,7 +553,7 @@ public class MainActivityClass extends PermissionActivity implements BackgroundL
                     // data is expected to be non-null for a successful pick; any failure while
                     // starting the crop is only logged.
                     Uri imageUri = data.getData();
-                    d.a(imageUri).a(CropImageView.c.ON).a(MainActivityClass.this);
+                    CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON).start(MainActivityClass.this);
                 }catch(Exception e){
                     Log.e("Gallery Exception", "Error while creating temp file", e);
                 }
@@ -568,14 +568,14 @@ public class MainActivityClass extends PermissionActivity implements BackgroundL
                         Toast.makeText(this, "Error in loading image please try again!", Toast.LENGTH_LONG).show();
                         break;
                     }
-                    d.a(camUri).a(CropImageView.c.ON).a(MainActivityClass.this);
+                    CropImage.activity(camUri).setGuidelines(CropImageView.Guidelines.ON).start(MainActivityClass.this);
                 }catch (Exception e){
                     Log.e("Getting File", "Error while creating temp file", e);
                 }
                 break;
             case 203:
                 //from crop
-                Uri cropImgUri = d.a(data).a();
+                Uri cropImgUri = CropImage.getActivityResult(data).getUri();
                 // decodeFile returns null when the file cannot be decoded. AppUtils.cachedBitmap
                 // then holds null, and the editor still starts.
                 String cropImgPath = (new File(cropImgUri.getPath()).getPath());
