@@ -1,4 +1,8 @@
-// Stands in for Google Mobile Ads' AdListener: the same listener as a_2 under its other name.
+// Stands in for Google Mobile Ads' AdListener: ads are not rebuilt and never fill, so nothing calls it.
 package com.google.android.gms.ads;
 
-public abstract class AdListener extends a_2 {}
+public abstract class AdListener {
+    public void a() {}
+
+    public void onAdClosed() {}
+}

@@ -1,7 +1,7 @@
-// Stands in for Google Mobile Ads' AdRequest and AdRequest.Builder: the same request as c_2.
+// Stands in for Google Mobile Ads' AdRequest and AdRequest.Builder.
 package com.google.android.gms.ads;
 
-public class AdRequest extends c_2 {
+public class AdRequest {
     public static class Builder {
         public AdRequest build() { return new AdRequest(); }
     }

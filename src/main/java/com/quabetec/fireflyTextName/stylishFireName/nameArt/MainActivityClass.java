@@ -20,10 +20,11 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.dd.morphingbutton.MorphingButton;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.Activities.FireTextAlbum;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.adapters.GridImageAdapter;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.privacy.PrivacyDialog;
@@ -61,9 +62,9 @@ public class MainActivityClass extends PermissionActivity implements BackgroundL
      * arrives.
      */
     private Uri imageUri;
-    private e_2 adView;
+    private AdView adView;
 
-    h interstitialAd;
+    InterstitialAd interstitialAd;
     MaterialDialog exitDialog;
     Activity activity;
 
@@ -131,12 +132,12 @@ public class MainActivityClass extends PermissionActivity implements BackgroundL
                 showPermissionRationale();
             }
         });
-        interstitialAd = new h(this);
-        interstitialAd.a(AppUtils.interstitialAdUnitId);
-        // This c() callback requests a new interstitial each time it fires.
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(AppUtils.interstitialAdUnitId);
+        // This onAdClosed() callback requests a new interstitial each time it fires.
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
             }
         });
@@ -353,14 +354,14 @@ public class MainActivityClass extends PermissionActivity implements BackgroundL
             @Override
             public void onPermissionGranted() {
 
-                // When interstitialAd.a() is true, the gallery opens from the listener's c()
-                // callback after b(); otherwise it opens at once. A new ad request follows either
-                // way.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
-                    interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                // When interstitialAd.isLoaded() is true, the gallery opens from the listener's
+                // onAdClosed() callback after show(); otherwise it opens at once. A new ad
+                // request follows either way.
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void c() {
+                        public void onAdClosed() {
                             openGallery();
                         }
                     });
@@ -423,16 +424,16 @@ public class MainActivityClass extends PermissionActivity implements BackgroundL
     }
 
     private void showInterstitialThenGrid(){
-        // In the false branch the grid is shown at once. In both branches the c() listener is then
-        // set to show it, and a new ad is requested.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        // In the false branch the grid is shown at once. In both branches the onAdClosed() listener
+        // is then set to show it, and a new ad is requested.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }else{
            showRecyclerView();
         }
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 showRecyclerView();
             }
         });
@@ -693,21 +694,21 @@ public class MainActivityClass extends PermissionActivity implements BackgroundL
 
     private void loadBannerAd(){
         //BANNER ADS
-        adView = new e_2(this);
+        adView = new AdView(this);
         // Added at runtime into the topAddslay layout, and the request is sent right after the
         // view is added.
-        adView.setAdSize(d_2.g);
+        adView.setAdSize(AdSize.g);
         adView.setAdUnitId(AppUtils.bannerAdUnitId);
         RelativeLayout linearLayout= (RelativeLayout) findViewById(R.id.topAddslay);
         linearLayout.addView(adView);
 
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     private void loadInterstitialAd(){
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
 

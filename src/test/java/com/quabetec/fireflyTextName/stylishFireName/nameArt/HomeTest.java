@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.Activities.FireTextAlbum;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.privacy.PrivacyDialog;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.utilities.AppUtils;
@@ -112,7 +112,7 @@ public class HomeTest {
             assertEquals(labels[i], ((Button) home.findViewById(ids[i])).getText().toString());
         }
         assertEquals(View.GONE, home.findViewById(R.id.recycler_view).getVisibility());
-        e_2 banner = (e_2) ((ViewGroup) home.findViewById(R.id.topAddslay)).getChildAt(0);
+        AdView banner = (AdView) ((ViewGroup) home.findViewById(R.id.topAddslay)).getChildAt(0);
         assertEquals(0, banner.getChildCount());
     }
 

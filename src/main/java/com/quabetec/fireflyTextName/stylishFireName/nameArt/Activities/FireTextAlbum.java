@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.R;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.album.AlbumAdapter;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.album.MediaItem;
@@ -34,7 +34,7 @@ import permission.helper.base.activity.PermissionCallback;
  * with a progress dialog covering the wait.
  */
 public class FireTextAlbum extends PermissionActivity {
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public ProgressDialog progressDialog;
     RecyclerView albumList;
     TextView emptyView;
@@ -173,9 +173,9 @@ public class FireTextAlbum extends PermissionActivity {
     }
 
     public void initAds() {
-        interstitialAd = new h(FireTextAlbum.this);
-        interstitialAd.a(AppUtils.bannerAdUnitId);
-        interstitialAd.a(new AdListener() {
+        interstitialAd = new InterstitialAd(FireTextAlbum.this);
+        interstitialAd.setAdUnitId(AppUtils.bannerAdUnitId);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void a() {
                 super.a();
@@ -190,7 +190,7 @@ public class FireTextAlbum extends PermissionActivity {
     public void requestAd() {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     private void showPermissionDialog() {

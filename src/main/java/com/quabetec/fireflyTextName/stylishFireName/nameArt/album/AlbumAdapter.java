@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdListener;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.Activities.FireTextAlbum;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.R;
 import com.quabetec.fireflyTextName.stylishFireName.nameArt.share.ShareDeleteFragment;
@@ -98,12 +99,12 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (((FireTextAlbum) context).interstitialAd.a()) {
-                        ((FireTextAlbum) context).interstitialAd.b();
-                        ((FireTextAlbum) context).interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                    if (((FireTextAlbum) context).interstitialAd.isLoaded()) {
+                        ((FireTextAlbum) context).interstitialAd.show();
+                        ((FireTextAlbum) context).interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void c() {
-                                super.c();
+                            public void onAdClosed() {
+                                super.onAdClosed();
                                 // The preview opens only from the ad listener's callback, not
                                 // straight after the ad is shown.
                                 openPreview(AlbumViewHolder.this.getAdapterPosition());

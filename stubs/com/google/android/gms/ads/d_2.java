@@ -1,6 +1,0 @@
-// Stands in for Google Mobile Ads' ad size (d_2); g is the banner size.
-package com.google.android.gms.ads;
-
-public class d_2 {
-    public static final d_2 g = new d_2();
-}
