@@ -34,9 +34,8 @@ public final class FactoryPools {
             // A null from the wrapped pool is treated as a miss, so a fresh instance is built.
             if (result == null) {
                 result = this.factory.create();
-                // Level 2 is Log.VERBOSE, so creation is logged only when that tag is enabled at
-                // verbose level.
-                if (Log.isLoggable("FactoryPools", 2)) {
+                // Creation is logged only when that tag is enabled at verbose level.
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     Log.v("FactoryPools", "Created new " + result.getClass());
                 }
             }
