@@ -231,7 +231,7 @@ public class MainActivityClass extends PermissionActivity implements BackgroundL
 
             }
         });
-        exitDialog =  (MaterialDialog) exDialog.create();
+        exitDialog = exDialog.create();
         exitDialog.show();
     }
 

@@ -155,7 +155,7 @@ public class FireTextAlbum extends PermissionActivity {
         Log.i("Fragment", "fragments");
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.frame, fragment, "fragment_screen");
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
     }
 
