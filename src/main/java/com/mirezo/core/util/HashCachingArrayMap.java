@@ -29,9 +29,9 @@ public final class HashCachingArrayMap<K, V> extends ArrayMap<K, V> {
     }
 
     @Override
-    public void putAll(SimpleArrayMap<? extends K, ? extends V> lVar) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> map) {
         this.cachedHashCode = 0;
-        super.putAll(lVar);
+        super.putAll(map);
     }
 
     @Override
