@@ -39,7 +39,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast relies on createHolder being the only holder source; there is a single view
         // type.
-        bindImage((ImageListAdapter.ImageHolder) holder       , position);
+        bindImage((ImageListAdapter.ImageHolder) holder, position);
     }
 
     @Override
