@@ -559,7 +559,7 @@ public class MainActivityClass extends PermissionActivity implements BackgroundL
                     Log.e("Gallery Exception", "Error while creating temp file", e);
                 }
                 break;
-            case 2:
+            case captureRequestCode:
                 //from camera
                 try{
                     // Read from the field because the camera wrote to the file named in

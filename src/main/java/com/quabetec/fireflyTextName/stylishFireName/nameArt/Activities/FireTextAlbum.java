@@ -67,7 +67,7 @@ public class FireTextAlbum extends PermissionActivity {
 
                 albumList.setHasFixedSize(true);
                 // Two columns, vertical and not reversed.
-                albumList.setLayoutManager(new GridLayoutManager(albumList.getContext(), 2, LinearLayoutManager.VERTICAL, false));
+                albumList.setLayoutManager(new GridLayoutManager(albumList.getContext(), spanCount, LinearLayoutManager.VERTICAL, false));
 
                 adapter = new AlbumAdapter(albums, FireTextAlbum.this, true, false);
                 albumList.setAdapter(adapter);
