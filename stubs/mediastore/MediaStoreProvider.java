@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -92,7 +93,7 @@ public class MediaStoreProvider extends ContentProvider {
             data.put("_data", f.getAbsolutePath());
             db.update(T, data, "_id=?", new String[]{String.valueOf(id)});
         }
-        return ContentUris.withAppendedId(Uri.parse("content://media/external/images/media"), id);
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
     }
 
     @Override
@@ -127,7 +128,7 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
         if (!"scan_file".equals(method)) return null;
-        Uri media = Uri.parse("content://media/external/images/media");
+        Uri media = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Cursor c = query(media, new String[]{"_id"}, "_data=?", new String[]{arg}, null);
         Uri uri;
         if (c.moveToFirst()) {
